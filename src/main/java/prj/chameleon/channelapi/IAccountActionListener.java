@@ -1,0 +1,6 @@
+package prj.chameleon.channelapi;
+
+public interface IAccountActionListener {
+
+	void onAccountLogout();
+}
