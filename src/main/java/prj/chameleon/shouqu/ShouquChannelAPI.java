@@ -52,12 +52,12 @@ public class ShouquChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 			@Override
 			public void onLogout(Object params) {
 				Log.d("Shouqu 登出成功回调");
-				// Once logout() has stored a callback, it is never cleared here. After that, every
-				// SDK logout goes to it, and accountActionListener is reached only before the
-				// first logout() call.
+				// A callback stored by logout() answers that one logout and is then cleared, so a
+				// later logout from the SDK's own interface reaches accountActionListener.
 				if (logoutCb != null) {
 					Log.d("Shouqu logoutCb");
 					logoutCb.onFinished( 22, null );
+					logoutCb = null;
 				} else if (accountActionListener != null) {
 					Log.d("Shouqu onAccountLogout");
 					accountActionListener.onAccountLogout();
@@ -109,9 +109,9 @@ public class ShouquChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 
 	@Override
 	public void charge(Activity activity, String orderId, String roleId, String roleName, String serverId, String currencyName, String payInfo, int rate, int realPayMoney, boolean allowUserChange, String notifyUrl, IDispatcherCb cb) {
-		// A charge is sent as a buy of one unit with an empty product ID. The currency name
-		// becomes the item name, and rate is not passed to the SDK.
-		buy(activity, orderId, roleId, roleName, serverId, currencyName, "", payInfo, 1, realPayMoney, notifyUrl, cb);
+		// A charge is sent as a buy of rate units per 100 of realPayMoney with an empty product ID,
+		// so the ratio is the rate. The currency name becomes the item name.
+		buy(activity, orderId, roleId, roleName, serverId, currencyName, "", payInfo, rate * realPayMoney / 100, realPayMoney, notifyUrl, cb);
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class ShouquChannelAPITest {
 	}
 
 	@Test
-	public void sdkLogoutReachesAccountListenerUntilLogoutStoresCallback() {
+	public void sdkLogoutReachesAccountListenerUnlessGameLoggedOut() {
 		sdk.account = "alice";
 		login();
 		sdk.logout(activity, null);
@@ -112,8 +112,8 @@ public class ShouquChannelAPITest {
 		api.logout(activity, cb);
 		assertEquals(22, lastCode());
 		sdk.logout(activity, null);
-		assertEquals(Arrays.asList(0, 0, 22, 22), codes);
-		assertEquals(1, accountLogouts);
+		assertEquals(Arrays.asList(0, 0, 22), codes);
+		assertEquals(2, accountLogouts);
 	}
 
 	@Test
@@ -133,13 +133,13 @@ public class ShouquChannelAPITest {
 	}
 
 	@Test
-	public void chargeBuysOneUnitOfCurrency() {
-		api.charge(activity, "order-2", "r1", "hero", "s1", "gold", "info", 10, 5, true, "url", cb);
+	public void chargeBuysCurrencyAtRate() {
+		api.charge(activity, "order-2", "r1", "hero", "s1", "gold", "info", 10, 600, true, "url", cb);
 		SqPayParams params = sdk.payParams;
-		assertEquals(1, params.getCount());
-		assertEquals(5, params.getAmount());
+		assertEquals(60, params.getCount());
+		assertEquals(600, params.getAmount());
 		assertEquals("gold", params.getItemName());
-		assertEquals(20, params.getRatio());
+		assertEquals(10, params.getRatio());
 		assertEquals("order-2", params.getCustomParam());
 		assertEquals(11, lastCode());
 	}

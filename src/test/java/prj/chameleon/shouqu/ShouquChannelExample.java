@@ -51,7 +51,7 @@ public class ShouquChannelExample {
 				.put("roleLevel", 1).put("serverID", "s1").put("serverName", "one"));
 		System.out.println("uploadUserData " + SqSdk.getInstance(activity).userInfo);
 		api.buy(activity, "order-1", "r1", "hero", "s1", "gem", "p1", "", 3, 6, "", printer("buy"));
-		api.charge(activity, "order-2", "r1", "hero", "s1", "gold", "", 10, 6, true, "", printer("charge"));
+		api.charge(activity, "order-2", "r1", "hero", "s1", "gold", "", 10, 600, true, "", printer("charge"));
 		api.logout(activity, printer("logout"));
 		api.exit(activity, printer("exit"));
 
